@@ -42,15 +42,21 @@ public class ShowProductDlgTest {
 		finishAnimation(gallery);
 	}
 
+	private static void assertPageShown(ShowProductDlg activity, boolean shown) {
+		int showcase = shown ? View.GONE : View.VISIBLE;
+		assertEquals(shown ? View.VISIBLE : View.GONE, activity.findViewById(R.id.WebViewInfo).getVisibility());
+		assertEquals(showcase, activity.findViewById(R.id.Gallery01).getVisibility());
+		assertEquals(showcase, activity.findViewById(R.id.title).getVisibility());
+	}
+
 	@Test
 	public void launchShowsShowcase() {
 		ShowProductDlg activity = Robolectric.setupActivity(ShowProductDlg.class);
 		Gallery gallery = activity.findViewById(R.id.Gallery01);
 		assertEquals(12, gallery.getAdapter().getCount());
 		assertEquals(R.drawable.nav803, gallery.getAdapter().getItem(5));
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.title).getVisibility());
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.ImageView02).getVisibility());
-		assertEquals(View.GONE, activity.findViewById(R.id.WebViewInfo).getVisibility());
+		assertPageShown(activity, false);
 	}
 
 	@Test
@@ -65,9 +71,7 @@ public class ShowProductDlgTest {
 			try (InputStream in = activity.getAssets().open(names[i] + ".html")) {
 				assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains(names[i]));
 			}
-			assertEquals(View.VISIBLE, page.getVisibility());
-			assertEquals(View.GONE, activity.findViewById(R.id.Gallery01).getVisibility());
-			assertEquals(View.GONE, activity.findViewById(R.id.title).getVisibility());
+			assertPageShown(activity, true);
 		}
 	}
 
@@ -78,9 +82,7 @@ public class ShowProductDlgTest {
 		WebView page = activity.findViewById(R.id.WebViewInfo);
 		page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
 		finishAnimation(page);
-		assertEquals(View.GONE, page.getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.Gallery01).getVisibility());
-		assertEquals(View.VISIBLE, activity.findViewById(R.id.title).getVisibility());
+		assertPageShown(activity, false);
 	}
 
 	@Test
