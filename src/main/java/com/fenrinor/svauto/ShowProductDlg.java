@@ -2,6 +2,7 @@ package com.fenrinor.svauto;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -47,11 +48,21 @@ public class ShowProductDlg extends Activity {
         
         mWvInfo = (WebView) findViewById(R.id.WebViewInfo);
         
-        // Touching the product page rotates it away and brings the gallery back
+        // Tapping the product page rotates it away and brings the gallery back; drags scroll it
         mWvInfo.setOnTouchListener(new View.OnTouchListener() {
+			private final GestureDetector mTapDetector = new GestureDetector(ShowProductDlg.this,
+					new GestureDetector.SimpleOnGestureListener() {
+				@Override
+				public boolean onSingleTapUp(MotionEvent e) {
+					return true;
+				}
+			});
 			
 			@Override
 			public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+				if (!mTapDetector.onTouchEvent(paramMotionEvent)) {
+					return false;
+				}
 				// The pivot comes from the container's size at touch time, because it is only laid
 				// out after onCreate.
 				final float centerX = mContainer.getWidth() / 2.0f;

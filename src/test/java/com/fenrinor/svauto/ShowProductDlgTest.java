@@ -1,10 +1,12 @@
 package com.fenrinor.svauto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.Animation;
@@ -40,6 +42,11 @@ public class ShowProductDlgTest {
 		Gallery gallery = activity.findViewById(R.id.Gallery01);
 		gallery.performItemClick(gallery, position, position);
 		finishAnimation(gallery);
+	}
+
+	private static void touch(View page, int action, float y) {
+		long now = SystemClock.uptimeMillis();
+		page.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, y, 0));
 	}
 
 	private static void assertPageShown(ShowProductDlg activity, boolean shown) {
@@ -80,7 +87,12 @@ public class ShowProductDlgTest {
 		ShowProductDlg activity = Robolectric.setupActivity(ShowProductDlg.class);
 		openProduct(activity, 3);
 		WebView page = activity.findViewById(R.id.WebViewInfo);
-		page.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		touch(page, MotionEvent.ACTION_DOWN, 300);
+		touch(page, MotionEvent.ACTION_MOVE, 10);
+		touch(page, MotionEvent.ACTION_UP, 10);
+		assertNull(page.getAnimation());
+		touch(page, MotionEvent.ACTION_DOWN, 10);
+		touch(page, MotionEvent.ACTION_UP, 10);
 		finishAnimation(page);
 		assertPageShown(activity, false);
 	}
