@@ -59,8 +59,8 @@ public class ShowProductDlg extends Activity {
 			});
 			
 			@Override
-			public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-				if (!mTapDetector.onTouchEvent(paramMotionEvent)) {
+			public boolean onTouch(View v, MotionEvent event) {
+				if (!mTapDetector.onTouchEvent(event)) {
 					return false;
 				}
 				// The pivot comes from the container's size at touch time, because it is only laid
