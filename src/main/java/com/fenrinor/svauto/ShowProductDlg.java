@@ -40,13 +40,13 @@ public class ShowProductDlg extends Activity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
         setContentView(R.layout.showproductdlg);
 	
-        ImageView button = (ImageView) findViewById(R.id.ImageView02);
+        ImageView button = findViewById(R.id.ImageView02);
         button.setOnClickListener(mBackListener);
         
-        mContainer = (ViewGroup) findViewById(R.id.Gallery01);
-        mTitle = (ViewGroup) findViewById(R.id.title);
+        mContainer = findViewById(R.id.Gallery01);
+        mTitle = findViewById(R.id.title);
         
-        mWvInfo = (WebView) findViewById(R.id.WebViewInfo);
+        mWvInfo = findViewById(R.id.WebViewInfo);
         
         // Tapping the product page rotates it away and brings the gallery back; drags scroll it
         mWvInfo.setOnTouchListener(new View.OnTouchListener() {
@@ -86,7 +86,7 @@ public class ShowProductDlg extends Activity {
         adapter.createReflectedImages();
         // Gallery01 is also mContainer, so the rotation in applyRotation animates this same
         // gallery.
-        galleryFlow = (GalleryFlow) findViewById(R.id.Gallery01);
+        galleryFlow = findViewById(R.id.Gallery01);
         galleryFlow.setMaxZoom(-220);
         galleryFlow.setAdapter(adapter);  
         
