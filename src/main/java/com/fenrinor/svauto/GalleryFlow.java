@@ -17,7 +17,7 @@ public class GalleryFlow extends Gallery {
 
 	private final Camera mCamera = new Camera();
 	private int mMaxZoom;
-	private int mCoveflowCenter;
+	private int mCoverflowCenter;
 
 	public GalleryFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -30,7 +30,7 @@ public class GalleryFlow extends Gallery {
 
 	@Override
 	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
-		mCoveflowCenter = (w - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
+		mCoverflowCenter = (w - getPaddingLeft() - getPaddingRight()) / 2 + getPaddingLeft();
 		super.onSizeChanged(w, h, oldw, oldh);
 	}
 
@@ -38,7 +38,7 @@ public class GalleryFlow extends Gallery {
 	protected boolean getChildStaticTransformation(View child, Transformation t) {
 		int childCenter = child.getLeft() + child.getWidth() / 2;
 		int childWidth = Math.max(child.getWidth(), 1);
-		float rotation = (float) (mCoveflowCenter - childCenter) / childWidth * MAX_ROTATION;
+		float rotation = (float) (mCoverflowCenter - childCenter) / childWidth * MAX_ROTATION;
 		rotation = Math.max(-MAX_ROTATION, Math.min(MAX_ROTATION, rotation));
 
 		t.clear();
